@@ -1,0 +1,13 @@
+#!/bin/sh
+# Runs the program as its users do, with piped input, and checks what it prints.
+mvn -q compile || exit 1
+pass=0 fail=0
+check() {
+    if printf "$1" | mvn -q exec:java -Dexec.mainClass=JaasTest -Djava.security.auth.login.config=jaas.config | grep "$2" >/dev/null
+    then pass=$((pass + 1)); else fail=$((fail + 1)); echo "FAILED: $2"; fi
+}
+check 'alice\nsecret\n' 'Authenticated: alice'
+check 'bob\nhunter2\n' 'email=bob@example.com'
+check 'bob\nwrong\n' 'FailedLoginException'
+echo "$pass passed, $fail failed"
+[ "$fail" = 0 ]
