@@ -3,11 +3,12 @@
 mvn -q compile || exit 1
 pass=0 fail=0
 check() {
-    if printf "$1" | mvn -q exec:java -Dexec.mainClass=JaasTest -Djava.security.auth.login.config=jaas.config | grep "$2" >/dev/null
+    out=$(printf "$1" | mvn -q exec:java -Dexec.mainClass=JaasTest -Djava.security.auth.login.config=jaas.config)
+    if [ $? = $3 ] && echo "$out" | grep "$2" >/dev/null
     then pass=$((pass + 1)); else fail=$((fail + 1)); echo "FAILED: $2"; fi
 }
-check 'alice\nsecret\n' 'Authenticated: alice'
-check 'bob\nhunter2\n' 'email=bob@example.com'
-check 'bob\nwrong\n' 'FailedLoginException'
+check 'alice\nsecret\n' 'Authenticated: alice' 0
+check 'bob\nhunter2\n' 'email=bob@example.com' 0
+check 'bob\nwrong\n' 'FailedLoginException' 1
 echo "$pass passed, $fail failed"
 [ "$fail" = 0 ]

@@ -28,7 +28,7 @@ public class JaasTest {
     public static void main(String[] args) {
 
 	LoginContext jaasContext = null;
-	int exitStatus = 0;
+	int exitStatus = 1;
 
 	try {
             ConsoleCallbackHandler handler = new ConsoleCallbackHandler();
@@ -37,7 +37,7 @@ public class JaasTest {
 
             try {
 	        jaasContext.login();
-                exitStatus = 1;
+                exitStatus = 0;
                 Subject subject = jaasContext.getSubject();
                 Iterator itr = subject.getPrincipals().iterator();
                 while (itr.hasNext())
@@ -68,6 +68,6 @@ public class JaasTest {
              System.out.println(ex.getClass().getName() + ": " +
                                 ex.getMessage());
         }
-        System.exit(0);
+        System.exit(exitStatus);
     }
 }
